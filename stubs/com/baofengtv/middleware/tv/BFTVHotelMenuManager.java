@@ -40,8 +40,8 @@ public class BFTVHotelMenuManager {
 
     // 0 once the file is copied into files/boot/<name>, -1 when path is no readable file
     private int replace(String path, String name) {
-        File source = path == null ? null : new File(path);
-        if (source == null || !source.isFile() || !source.canRead()) {
+        File source = new File(path == null ? "" : path);
+        if (!source.isFile() || !source.canRead()) {
             return -1;
         }
         File dir = new File(mContext.getFilesDir(), "boot");

@@ -331,14 +331,20 @@ public class HotelSettings {
 
                     // add the inetAddr to the linkProperties
                     try {
-                        // Each address must be a numeric literal. A bad ip, gateway or dns returns
-                        // false before updateNetwork, so nothing is saved. The in-memory config
-                        // has already lost its link properties by then.
+                        // Each address must be a numeric literal. A bad ip, mask, gateway or dns
+                        // returns false before updateNetwork, so nothing is saved. The in-memory
+                        // config has already lost its link properties by then.
                         inetAddr = BFTVNetworkUtils.numericToInetAddress(ip);
                     }catch (IllegalArgumentException e){
                         return false;
                     }
-                    BFTVLinkAddress linkAddr = new BFTVLinkAddress(inetAddr, IPTools.str2MaskLength(mask));
+                    int maskLength;
+                    try {
+                        maskLength = IPTools.str2MaskLength(mask);
+                    }catch (IllegalArgumentException | IndexOutOfBoundsException e){
+                        return false;
+                    }
+                    BFTVLinkAddress linkAddr = new BFTVLinkAddress(inetAddr, maskLength);
                     linkProperties.addLinkAddress(linkAddr);
 
                     // then we add the default route, which is the ip
@@ -443,7 +449,8 @@ public class HotelSettings {
         }
 
 
-        // A null saved config or an empty interface name returns false without any update.
+        // A null saved config, an empty interface name or an empty address returns false without
+        // any update.
         BFTVEthernetDevInfo devinfo =  ethManager.getSavedEthConfig();
         if(devinfo != null){
             String ifname = devinfo.getIfName();
@@ -459,8 +466,6 @@ public class HotelSettings {
             if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(mask)
                     || TextUtils.isEmpty(gateway)
                     || TextUtils.isEmpty(dns)) {
-                // still switches the interface to manual mode
-                ethManager.updateEthDevInfo(configinfo);
                 return false;
             }
 

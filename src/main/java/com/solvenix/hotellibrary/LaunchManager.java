@@ -56,7 +56,7 @@ public class LaunchManager {
      * 跳转到主页
      */
     public static void openHomePage(Context context) {
-        Intent mHomeIntent = new Intent("android.intent.action.VIEW");
+        Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
         mHomeIntent.addCategory(Intent.CATEGORY_DEFAULT);
         mHomeIntent.addCategory(Intent.CATEGORY_HOME);
         mHomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -64,10 +64,9 @@ public class LaunchManager {
 	}
     
     public static void closeSourceChannel(Context context) {
-        // Sent as a broadcast that carries the player's class name and the close action; no result
-        // comes back.
+        // Sent as a broadcast of the close action to the player's package; no result comes back.
         Intent intent = new Intent();
-        intent.setClassName("com.baofengtv.tvplayer", "com.baofengtv.tvplayer.MainActivity");
+        intent.setPackage("com.baofengtv.tvplayer");
         intent.setAction("baofengtv.action.CLOSE_TV_APP");
         context.sendBroadcast(intent);
     }

@@ -138,6 +138,7 @@ public class HotelSettingsTest {
         activeNetwork(ConnectivityManager.TYPE_WIFI);
         BFTVWifiManager wifi = BFTVWifiManager.getInstance(app);
         assertFalse(HotelSettings.setStaticIpAddress(app, "hotel", "255.255.0.0", "192.0.2.254", "192.0.2.53"));
+        assertFalse(HotelSettings.setStaticIpAddress(app, "192.0.2.50", "", "192.0.2.254", "192.0.2.53"));
         assertEquals(BFTVWifiConfiguration.IpAssignment.DHCP, wifi.getConfiguredNetworks().get(0).ipAssignment);
 
         assertTrue(HotelSettings.setStaticIpAddress(app, "192.0.2.50", "255.255.0.0", "192.0.2.254", "192.0.2.53"));
@@ -156,7 +157,7 @@ public class HotelSettingsTest {
         activeNetwork(ConnectivityManager.TYPE_ETHERNET);
         BFTVEthernetManager eth = BFTVEthernetManager.getInstance(app);
         assertFalse(HotelSettings.setStaticIpAddress(app, "192.0.2.50", "", "192.0.2.1", "192.0.2.1"));
-        assertEquals("manual", eth.getSavedEthConfig().getConnectMode());
+        assertEquals("dhcp", eth.getSavedEthConfig().getConnectMode());
         assertNull(eth.getSavedEthConfig().getIpAddress());
 
         assertTrue(HotelSettings.setStaticIpAddress(app, "192.0.2.50", "255.255.255.0", "192.0.2.1", "192.0.2.53"));

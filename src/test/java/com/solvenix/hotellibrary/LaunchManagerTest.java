@@ -1,11 +1,14 @@
 package com.solvenix.hotellibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.baofengtv.middleware.tv.BFTVCommonManager;
 
@@ -46,14 +49,22 @@ public class LaunchManagerTest {
         LaunchManager.closeSourceChannel(app);
         Intent close = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("baofengtv.action.CLOSE_TV_APP", close.getAction());
-        assertEquals("com.baofengtv.tvplayer.MainActivity", close.getComponent().getClassName());
+        // Sent to the player's package, so its receivers get it; its activity component would not.
+        assertEquals("com.baofengtv.tvplayer", close.getPackage());
+        assertNull(close.getComponent());
     }
 
     @Test
     public void homeAndFactoryMenuOpen() {
         LaunchManager.openHomePage(app);
         Intent home = shadowOf(app).getNextStartedActivity();
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        assertEquals(launcher.getClassName(), app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         LaunchManager.openFactoryMenu(app);
         started("com.baofengtv.factory.ui.FactoryActivity");

@@ -4,9 +4,9 @@ import java.math.BigInteger;
 
 public class IPTools {
     // 将获取的int转为真正的ip地址
-    public static String intToIp(int paramInt) {
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "."
-                + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
+    public static String intToIp(int ip) {
+        return (ip & 0xFF) + "." + (0xFF & ip >> 8) + "."
+                + (0xFF & ip >> 16) + "." + (0xFF & ip >> 24);
     }
 
     public static String maskLength2Str(int length) {
@@ -24,11 +24,10 @@ public class IPTools {
         BigInteger b1 = new BigInteger(r.substring(8, 16), 2);
         BigInteger b2 = new BigInteger(r.substring(16, 24), 2);
         BigInteger b3 = new BigInteger(r.substring(24, 32), 2);
-        String maskStr = b0.toString() + "." +
+        return b0.toString() + "." +
                          b1.toString() + "." +
                          b2.toString() + "." +
                          b3.toString();
-        return maskStr;
     }
 
     public static int str2MaskLength(String sNetmask) {
@@ -48,18 +47,15 @@ public class IPTools {
     }
 
     public static String str2MaskBinary(String sNetmask) {
-        String sNetmaskBinary;
         String[] netmasks = sNetmask.split("\\.");
 
         int loop = 0;
         // Adding 256 and dropping the leading 1 pads each octet to eight digits, e.g. 5 gives
         // "00000101". Needs at least four parts, each 0 to 255.
-        sNetmaskBinary = Integer.toBinaryString(Integer.parseInt(netmasks[loop]) + 256).substring(1)
+        return Integer.toBinaryString(Integer.parseInt(netmasks[loop]) + 256).substring(1)
                 + Integer.toBinaryString(Integer.parseInt(netmasks[++loop]) + 256).substring(1)
                 + Integer.toBinaryString(Integer.parseInt(netmasks[++loop]) + 256).substring(1)
                 + Integer.toBinaryString(Integer.parseInt(netmasks[++loop]) + 256).substring(1);
-
-        return sNetmaskBinary;
     }
 
 }

@@ -164,15 +164,15 @@ public class HotelSettings {
         ArrayList<BFTVCommonManager.EN_BFTV_INPUT_SOURCE> list = BFTVCommonManager.getInstance(context).getTVInputSourceList();
         Iterator<BFTVCommonManager.EN_BFTV_INPUT_SOURCE> it = list.iterator();
         while(it.hasNext()) {
-            BFTVCommonManager.EN_BFTV_INPUT_SOURCE en_source=it.next();
+            BFTVCommonManager.EN_BFTV_INPUT_SOURCE inputSource = it.next();
             // Any other name must equal an input source enum name exactly, case included, and be
             // in the device's input source list. A match turns the feature on and makes that
             // source the current window source.
-            if(en_source.name().equals(source)) {
+            if(inputSource.name().equals(source)) {
                 if(!BFTVCommonManager.getInstance(context).getPowerOnSourceEnable())
                     BFTVCommonManager.getInstance(context).setPowerOnSourceEnable(true);
-                if(!en_source.equals(BFTVCommonManager.getInstance(context).getTVWindowInputsource())) {
-                    BFTVCommonManager.getInstance(context).setTVWindowInputsource(en_source);
+                if(!inputSource.equals(BFTVCommonManager.getInstance(context).getTVWindowInputsource())) {
+                    BFTVCommonManager.getInstance(context).setTVWindowInputsource(inputSource);
                 }
                 return true;
             }
@@ -211,18 +211,18 @@ public class HotelSettings {
      */
     public static boolean openSoftAp(Context context, String ssid, String pwd) {
        try {
-           BFTVWifiManager mWifiManager = BFTVWifiManager.getInstance(context);
+           BFTVWifiManager wifiManager = BFTVWifiManager.getInstance(context);
            // Station Wi-Fi is switched off before the hotspot starts and is not restored here;
            // closeSoftAp turns it back on. Any exception returns false.
-           if(mWifiManager.isWifiEnabled()){
-               mWifiManager.setWifiEnabled(false);
+           if(wifiManager.isWifiEnabled()){
+               wifiManager.setWifiEnabled(false);
            }
            WifiConfiguration config = new WifiConfiguration();
            config.SSID = ssid;
            // 4: WPA2_PSK
            config.allowedKeyManagement.set(4);
            config.preSharedKey =pwd;
-           return mWifiManager.setWifiApEnabled(config, true);
+           return wifiManager.setWifiApEnabled(config, true);
        } catch (Exception e) {
            e.printStackTrace();
        }
@@ -236,14 +236,14 @@ public class HotelSettings {
      */
     public static boolean closeSoftAp(Context context) {
         try {
-            BFTVWifiManager mWifiManager = BFTVWifiManager.getInstance(context);
+            BFTVWifiManager wifiManager = BFTVWifiManager.getInstance(context);
             // Without a stored hotspot configuration nothing is changed and false is returned.
             // Otherwise true is returned whatever the disable call reports. Station Wi-Fi is then
             // turned on even if it was off before the hotspot.
-            WifiConfiguration config = mWifiManager.getWifiApConfiguration();
+            WifiConfiguration config = wifiManager.getWifiApConfiguration();
             if(null != config){
-                mWifiManager.setWifiApEnabled(config, false);
-                mWifiManager.setWifiEnabled(true);
+                wifiManager.setWifiApEnabled(config, false);
+                wifiManager.setWifiEnabled(true);
             } else {
                 return false;
             }
@@ -284,13 +284,13 @@ public class HotelSettings {
         // Acts only on the network the station is connected to now. It returns false if there is
         // no connection info or that network is not in the saved list.
         BFTVWifiManager wifiManager = BFTVWifiManager.getInstance(context);
-        List<BFTVWifiConfiguration> mWifiConfigList;
+        List<BFTVWifiConfiguration> wifiConfigList;
         BFTVWifiInfo info =wifiManager.getConnectionInfo();
         if (info != null){
             Log.i(TAG, "setWifiStaticIpAddress - getConnectionInfo : " + info.getSSID());
-            mWifiConfigList = wifiManager.getConfiguredNetworks();
-            Log.i(TAG, "setWifiStaticIpAddress - mWifiConfigList size is " + mWifiConfigList.size());
-            for (BFTVWifiConfiguration config : mWifiConfigList) {
+            wifiConfigList = wifiManager.getConfiguredNetworks();
+            Log.i(TAG, "setWifiStaticIpAddress - wifiConfigList size is " + wifiConfigList.size());
+            for (BFTVWifiConfiguration config : wifiConfigList) {
                 Log.i(TAG, "setWifiStaticIpAddress - ssid " + config.SSID);
                 // The saved network is matched to the connected one by comparing both SSID strings
                 // exactly. With no match the method returns false.

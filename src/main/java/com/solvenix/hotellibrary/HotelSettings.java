@@ -219,8 +219,7 @@ public class HotelSettings {
            }
            WifiConfiguration config = new WifiConfiguration();
            config.SSID = ssid;
-           // 4: WPA2_PSK
-           config.allowedKeyManagement.set(4);
+           config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA2_PSK);
            config.preSharedKey =pwd;
            return wifiManager.setWifiApEnabled(config, true);
        } catch (Exception e) {
@@ -303,11 +302,6 @@ public class HotelSettings {
                     Log.i(TAG, "setWifiStaticIpAddress - isDHCP " + isDHCP);
 
                     // Build a new configuration using the current values.
-                    String ip = ipAddress;
-                    String mask = netmask;
-                    String route = gateway;
-                    String dnsw = dns;
-
                     BFTVLinkProperties linkProperties = config.linkProperties;
                     if (linkProperties == null) {
                         linkProperties = new BFTVLinkProperties();
@@ -334,13 +328,13 @@ public class HotelSettings {
                         // Each address must be a numeric literal. A bad ip, mask, gateway or dns
                         // returns false before updateNetwork, so nothing is saved. The in-memory
                         // config has already lost its link properties by then.
-                        inetAddr = BFTVNetworkUtils.numericToInetAddress(ip);
+                        inetAddr = BFTVNetworkUtils.numericToInetAddress(ipAddress);
                     }catch (IllegalArgumentException e){
                         return false;
                     }
                     int maskLength;
                     try {
-                        maskLength = IPTools.str2MaskLength(mask);
+                        maskLength = IPTools.str2MaskLength(netmask);
                     }catch (IllegalArgumentException | IndexOutOfBoundsException e){
                         return false;
                     }
@@ -350,7 +344,7 @@ public class HotelSettings {
                     // then we add the default route, which is the ip
                     InetAddress gatewayAddr = null;
                     try {
-                        gatewayAddr = BFTVNetworkUtils.numericToInetAddress(route);
+                        gatewayAddr = BFTVNetworkUtils.numericToInetAddress(gateway);
                     }catch (IllegalArgumentException e){
                         return false;
                     }
@@ -362,7 +356,7 @@ public class HotelSettings {
 
                     InetAddress dnsAddr = null;
                     try {
-                        dnsAddr= BFTVNetworkUtils.numericToInetAddress(dnsw);
+                        dnsAddr= BFTVNetworkUtils.numericToInetAddress(dns);
                     }catch (IllegalArgumentException e){
                         return false;
                     }
@@ -387,9 +381,9 @@ public class HotelSettings {
                             maskTarget = IPTools.maskLength2Str(linkAddress.getNetworkPrefixLength());
                         }
 
-                        for (BFTVRouteInfo route1 : config.linkProperties.getRoutes()) {
-                            if (route1.isDefaultRoute()) {
-                                routeTarget =  route1.getGateway().getHostAddress();
+                        for (BFTVRouteInfo route : config.linkProperties.getRoutes()) {
+                            if (route.isDefaultRoute()) {
+                                routeTarget =  route.getGateway().getHostAddress();
                                 break;
                             }
                         }
@@ -460,8 +454,7 @@ public class HotelSettings {
                 return false;
             }
             configinfo.setIfName(ifname);
-            String mode = "manual";
-            configinfo.setConnectMode(mode);
+            configinfo.setConnectMode("manual");
 
             if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(mask)
                     || TextUtils.isEmpty(gateway)

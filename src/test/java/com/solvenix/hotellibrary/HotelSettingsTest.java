@@ -123,7 +123,7 @@ public class HotelSettingsTest {
         assertTrue(HotelSettings.openSoftAp(app, "Lobby", "secret12"));
         WifiConfiguration ap = wifi.getWifiApConfiguration();
         assertEquals("Lobby", ap.SSID);
-        assertTrue(ap.allowedKeyManagement.get(4));
+        assertTrue(ap.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA2_PSK));
         assertEquals("secret12", ap.preSharedKey);
         assertTrue(wifi.isWifiApEnabled());
         assertFalse(wifi.isWifiEnabled());
